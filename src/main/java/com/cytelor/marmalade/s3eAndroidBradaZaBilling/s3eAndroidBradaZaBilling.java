@@ -23,17 +23,17 @@ public class s3eAndroidBradaZaBilling {
 	 * Runs at construction, so LoaderAPI.getActivity() must already return an activity when this
 	 * object is created.
 	 */
-	String cacheFileRoot = new String(LoaderAPI.getActivity()
+	String cacheFileRoot = LoaderAPI.getActivity()
 			.getApplicationContext().getFilesDir().getAbsolutePath()
-			+ "/restorepurchase");
+			+ "/restorepurchase";
 	
 	public class S3EBillingPurchase {
 		S3EBillingPurchase() {
-			m_OrderID = new String();
-			m_ProductId = new String();
-			m_ProductName = new String();
-			m_CpData = new String();
-			message = new String();
+			m_OrderID = "";
+			m_ProductId = "";
+			m_ProductName = "";
+			m_CpData = "";
+			message = "";
 			m_Amount = 0;
 			m_PaymentMethod = 0;
 			status = 0;
@@ -95,7 +95,7 @@ public class s3eAndroidBradaZaBilling {
 		public void onSuccess(String args) {
 			// Success always reports status 0 with an empty message. args is not read.
 			int result = 0;
-			String message = new String();
+			String message = "";
 			try {
 
 				s3eAndroidBradaZaBilling.this.purchaseInfo.status = result;
@@ -112,7 +112,7 @@ public class s3eAndroidBradaZaBilling {
 
 		@Override
 		public void onFailed(String args) {
-			String message = new String();
+			String message = "";
 			try {
 
 				// Failure and cancel both report status 1, so native code cannot tell them apart.
@@ -131,7 +131,7 @@ public class s3eAndroidBradaZaBilling {
 
 		@Override
 		public void onCancel(String args) {
-			String message = new String();
+			String message = "";
 			try {
 
 				s3eAndroidBradaZaBilling.this.purchaseInfo.status = 1;
@@ -197,11 +197,11 @@ public class s3eAndroidBradaZaBilling {
 		List<S3EBillingPurchase> purchaseList = new ArrayList<S3EBillingPurchase>();
 		try {
 			S3EBillingPurchase purchase = new S3EBillingPurchase();
-			purchase.m_OrderID = new String("");
-			purchase.m_ProductName = new String("");
-			purchase.m_ProductId = new String("");
-			purchase.m_CpData = new String("");
-			purchase.message = new String("");
+			purchase.m_OrderID = "";
+			purchase.m_ProductName = "";
+			purchase.m_ProductId = "";
+			purchase.m_CpData = "";
+			purchase.message = "";
 			purchase.status = 1;
 			purchase.m_Amount = 0;
 			purchase.m_PaymentMethod = 1;
@@ -226,7 +226,7 @@ public class s3eAndroidBradaZaBilling {
 	public String s3eAndroidBradaZaBillingCreateRestoreFile(String fileName) {
 		// Creates the restorepurchase directory and file if missing. Errors are swallowed, so the
 		// path is returned even if creation failed.
-		String retPath = new String(cacheFileRoot);
+		String retPath = cacheFileRoot;
 		File rootfile = new File(retPath);
 		if (!rootfile.exists()) {
 			try {
