@@ -103,10 +103,10 @@ public class s3eAndroidBradaZaBilling {
 				native_PURCHASE_CALLBACK(result, message,s3eAndroidBradaZaBilling.this.purchaseInfo);
 			} catch (UnsatisfiedLinkError e) {
 				Log.v("GenericCallback",
-						"UnsatisfiedLinkError: " + 0);
+						"UnsatisfiedLinkError: " + result);
 			} catch (Exception e) {
 				Log.v("GenericCallback", "Got exception: "
-						+ 0);
+						+ result);
 			}
 		}
 
